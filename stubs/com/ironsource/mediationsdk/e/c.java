@@ -1,0 +1,17 @@
+// Stand-in for the IronSource SDK's error: a code and a message.
+package com.ironsource.mediationsdk.e;
+
+public class c {
+    private final int code;
+    private final String message;
+
+    public c(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "errorCode:" + code + ", errorMessage:" + message;
+    }
+}
