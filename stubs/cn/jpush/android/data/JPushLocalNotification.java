@@ -52,8 +52,4 @@ public class JPushLocalNotification {
     public long getBroadcastTime() {
         return broadcastTime;
     }
-
-    public String getExtras() {
-        return extras;
-    }
 }
