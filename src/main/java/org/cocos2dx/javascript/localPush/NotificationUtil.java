@@ -78,9 +78,9 @@ public class NotificationUtil {
 
         SharedPreferences spf = context.getSharedPreferences("SHARE_PREFERENCE_NOTIFICATION", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spf.edit();
-        // count is static and starts at 0 in each process, so ids restart at 1 after a restart and
-        // the saved maximum is overwritten.
-        editor.putInt("KEY_MAX_ALARM_ID", count);
+        // count is static and starts at 0 in each process, so ids restart at 1 after a restart; the
+        // saved maximum only grows until clearAllNotifyMsg removes it.
+        editor.putInt("KEY_MAX_ALARM_ID", Math.max(count, spf.getInt("KEY_MAX_ALARM_ID", 0)));
         editor.commit();
     }
 
@@ -115,8 +115,9 @@ public class NotificationUtil {
         }
         String messageContent = notifyObject.content;
         Log.d("notifyMsg","notifyMsg=="+messageContent);
-        // Request code 1 is shared by every notification built here.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_ONE_SHOT);
+        // The request code is the notification id and the extras are updated, so each tap opens
+        // with its own param.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Android 8.0 and later require a channel. Recreating an existing channel ID leaves the
         // user-visible importance, lights and vibration as first created.

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -74,6 +75,11 @@ public class NotificationUtilTest {
         assertEquals(AppActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("param 7", tap.getStringExtra("param"));
 
+        // A restart sets the ids back to 1; fewer alarms then must not lower the saved maximum.
+        Field count = NotificationUtil.class.getDeclaredField("count");
+        count.setAccessible(true);
+        count.setInt(null, 0);
+        NotificationUtil.notifyByAlarm(context, Map.of(1, notifyObject(9, t1)));
         NotificationUtil.clearAllNotifyMsg(context);
         assertEquals(List.of(), alarms.getScheduledAlarms());
         assertEquals(0, notifications.size());
