@@ -3,14 +3,14 @@ package org.cocos2dx.javascript.TTAd;
 import android.content.Context;
 import android.util.Log;
 
-import com.ironsource.mediationsdk.ah;
-import com.ironsource.mediationsdk.d.a_2;
-import com.ironsource.mediationsdk.e.c;
-import com.ironsource.mediationsdk.e.d;
-import com.ironsource.mediationsdk.e.e;
-import com.ironsource.mediationsdk.e.f;
-import com.ironsource.mediationsdk.g.m;
-import com.ironsource.mediationsdk.h.s;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.integration.IntegrationHelper;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.logger.IronSourceLogger;
+import com.ironsource.mediationsdk.logger.IronSourceLoggerManager;
+import com.ironsource.mediationsdk.logger.LogListener;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -55,11 +55,11 @@ public class RewardVideoManager {
         RewardVideoManager.mainActive = mainActive;
 
         // 上一个参数context，第一次调用时，应该传入Activity
-        a_2.a(mainActive);
-        e.c().a(3);
-        ah.a(new f() {
+        IntegrationHelper.validateIntegration(mainActive);
+        IronSourceLoggerManager.getLogger().setDebugLevel(3);
+        IronSource.setLogListener(new LogListener() {
             @Override
-            public void b(d.a_2 tag, String message, int logLevel) {
+            public void onLog(IronSourceLogger.IronSourceTag tag, String message, int logLevel) {
 
             }
         });
@@ -74,9 +74,9 @@ public class RewardVideoManager {
     }
 
     private static void initRewardAD() {
-    ah.a(new s() {
+    IronSource.setRewardedVideoListener(new RewardedVideoListener() {
         @Override
-        public void i() {
+        public void onRewardedVideoAdClosed() {
             Log.d(TAG, "onRewardedVideoAdClosed ");
             NEED_SPLASH = true; // 重置不显示开屏广告为true
 
@@ -91,7 +91,7 @@ public class RewardVideoManager {
 
         // 视频广告可用性发生变化时的回调。当广告可以展示时， available为true；当广告不能展示时，available为false
         @Override
-        public void b(boolean available) {
+        public void onRewardedVideoAvailabilityChanged(boolean available) {
             Log.d(TAG, "onRewardedVideoAvailabilityChanged, "  + available);
             mainActive.runOnGLThread(new Runnable() {
                 @Override
@@ -106,7 +106,7 @@ public class RewardVideoManager {
         }
 
         @Override
-        public void j() {
+        public void onRewardedVideoAdStarted() {
             Log.d(TAG, "onRewardedVideoAdPlayStart");
             mainActive.runOnGLThread(new Runnable() {
                 @Override
@@ -117,7 +117,7 @@ public class RewardVideoManager {
         }
 
         @Override
-        public void k() {
+        public void onRewardedVideoAdEnded() {
             Log.d(TAG, "onRewardedVideoAdPlayEnd");
             mainActive.runOnGLThread(new Runnable() {
                 @Override
@@ -129,7 +129,7 @@ public class RewardVideoManager {
 
         // 激励视频播放失败回调， error为播放失败的原因
         @Override
-        public void e(c error) {
+        public void onRewardedVideoAdShowFailed(IronSourceError error) {
             Log.d(TAG, "onRewardedVideoAdPlayFailed error:" + error.toString());
             // Both the close callback and this failure callback set the flag back to true, so any
             // path that ends the video restores it.
@@ -144,7 +144,7 @@ public class RewardVideoManager {
 
         // 激励广告点击回调
         @Override
-        public void b(m reward) {
+        public void onRewardedVideoAdClicked(Placement placement) {
             Log.d(TAG, "onRewardedVideoAdPlayClicked");
             mainActive.runOnGLThread(new Runnable() {
                 @Override
@@ -155,12 +155,12 @@ public class RewardVideoManager {
         }
 
         @Override
-        public void h() {
+        public void onRewardedVideoAdOpened() {
         }
 
         // 激励视频奖励回调，User完成激励视频观看后，
         @Override
-        public void a(m reward)
+        public void onRewardedVideoAdRewarded(Placement placement)
         {
             Log.d(TAG, "onReward");
             mainActive.runOnGLThread(new Runnable() {
@@ -173,7 +173,7 @@ public class RewardVideoManager {
 
     });
 
-    ah.a(mainActive, "YOUR_IRONSOURCE_APP_KEY", ah.a_2.REWARDED_VIDEO);
+    IronSource.init(mainActive, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.REWARDED_VIDEO);
     }
 
     /**
@@ -182,7 +182,7 @@ public class RewardVideoManager {
      */
     public static void loadAd() {
         Log.d(TAG, "===== loadAd =====");
-        if (ah.b()) {
+        if (IronSource.isRewardedVideoAvailable()) {
             // 准备就绪
             Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdLoadFinish()");
         } else {
@@ -199,7 +199,7 @@ public class RewardVideoManager {
         mainActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ah.a();
+                IronSource.showRewardedVideo();
 
             }
         });

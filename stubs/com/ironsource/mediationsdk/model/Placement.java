@@ -1,5 +1,5 @@
 // Stand-in for the IronSource SDK's placement, handed to the reward and click callbacks.
-package com.ironsource.mediationsdk.g;
+package com.ironsource.mediationsdk.model;
 
-public class m {
+public class Placement {
 }

@@ -1,11 +1,11 @@
 // Stand-in for the IronSource SDK's error: a code and a message.
-package com.ironsource.mediationsdk.e;
+package com.ironsource.mediationsdk.logger;
 
-public class c {
+public class IronSourceError {
     private final int code;
     private final String message;
 
-    public c(int code, String message) {
+    public IronSourceError(int code, String message) {
         this.code = code;
         this.message = message;
     }
