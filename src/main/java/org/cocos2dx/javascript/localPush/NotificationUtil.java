@@ -121,7 +121,7 @@ public class NotificationUtil {
 
         // Android 8.0 and later require a channel. Recreating an existing channel ID leaves the
         // user-visible importance, lights and vibration as first created.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "my_channel_01";
             String CHANNEL_NAME= "notice";
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
@@ -150,7 +150,7 @@ public class NotificationUtil {
             notification= builder.build();
 
 
-        }else if(Build.VERSION.SDK_INT >= 23) {
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setContentTitle(notifyObject.title)
@@ -166,7 +166,7 @@ public class NotificationUtil {
             }
 
             notification = builder.build();
-        }else if(Build.VERSION.SDK_INT >= 16&& Build.VERSION.SDK_INT <= 22) {
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN&& Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 
             Notification.Builder builder = new Notification.Builder(context);
             builder.setAutoCancel(true)//点击后让通知将消失
